@@ -90,7 +90,7 @@ public abstract class AbstractGauge<UnitType extends Quantity> implements
     @Override
     public Measure<UnitType> convert(Measure<UnitType> measure) {
         if (isGradCelsius()) {
-            return add(ABSOLUTE_ZERO);
+            return measure.add(ABSOLUTE_ZERO);
         } else {
             return measure;
         }
