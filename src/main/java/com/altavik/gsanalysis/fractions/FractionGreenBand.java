@@ -39,7 +39,7 @@ public class FractionGreenBand implements Fraction, Serializable {
     }
 
     public Fraction intersection(Fraction rhs, Object factory) {
-        return intersection(rhs, factory);
+        return fraction.intersection(rhs, factory);
     }
 
     @Override
