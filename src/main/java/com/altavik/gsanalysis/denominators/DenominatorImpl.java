@@ -91,7 +91,7 @@ class DenominatorImpl implements Denominator, Serializable {
         final double value = getValue();
         final double half = value - 1.5d;
         final double one = value - 1.0d;
-        if ((one <= vlog) && (half > vlog)) {
+        if ((one >= vlog) && (half < vlog)) {
             return true;
         } else {
             return false;
