@@ -53,6 +53,7 @@ public class FractionFormat extends Format {
     @AssistedInject
     FractionFormat(@Assisted DenominatorFactory denominatorFactory) {
         this(denominatorFactory, NumberFormat.getInstance());
+        numberFormat.setGroupingUsed(false);
     }
 
     @AssistedInject
@@ -65,6 +66,7 @@ public class FractionFormat extends Format {
     @AssistedInject
     FractionFormat() {
         this.numberFormat = NumberFormat.getInstance();
+        numberFormat.setGroupingUsed(false);
     }
 
     @AssistedInject

@@ -29,14 +29,15 @@ public class FractionFormatTest {
     public void formatFormatsAndParsesBack() throws ParseException {
         Fraction fraction = injector.getInstance(FractionFactory.class)
                 .create();
-        for (double d : new double[] { 3, 6, -3 }) {
+        for (double d : new double[] { 3, 6, -3, 56310 }) {
             fraction.add(denominators.create(d, d));
         }
         FractionFormat format = formats.create(denominators);
 
-        assertEquals("[3;6,-3]", format.format(fraction));
-        assertEquals(fraction, format.parse("[3;6,-3]"));
-        assertEquals("[3;6,-3]", formats.createFormatOnly().format(fraction));
+        assertEquals("[3;6,-3,56310]", format.format(fraction));
+        assertEquals(fraction, format.parse("[3;6,-3,56310]"));
+        assertEquals("[3;6,-3,56310]",
+                formats.createFormatOnly().format(fraction));
     }
 
     @Test(expected = ParseException.class)
