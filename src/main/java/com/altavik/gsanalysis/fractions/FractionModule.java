@@ -2,6 +2,8 @@ package com.altavik.gsanalysis.fractions;
 
 import com.altavik.gsanalysis.core.Fraction;
 import com.altavik.gsanalysis.core.FractionFactory;
+import com.altavik.gsanalysis.core.FractionWorker;
+import com.altavik.gsanalysis.core.FractionWorkerFactory;
 import com.google.inject.AbstractModule;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 
@@ -22,5 +24,8 @@ public class FractionModule extends AbstractModule {
         install(new FactoryModuleBuilder()
                 .implement(Fraction.class, FractionGreenBand.class)
                 .build(FractionGreenBandFactory.class));
+        install(new FactoryModuleBuilder()
+                .implement(FractionWorker.class, FractionWorkerImpl.class)
+                .build(FractionWorkerFactory.class));
     }
 }
