@@ -38,7 +38,7 @@ class GaugesImpl implements Gauges {
     public void addGauge(Gauge<?> gauge) {
         for (Locale locale : gauge.getNames().keySet()) {
             Set<String> names = gaugesNames.get(locale);
-            if (names == null) {
+            if (!gaugesNames.containsKey(locale)) {
                 names = new HashSet<String>();
             }
             names.add(gauge.getLocalized(locale));

@@ -1,6 +1,7 @@
 package com.altavik.gsanalysis.gauges;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,11 @@ public class GaugesTest {
         assertSame(metre, gauges.findGaugeBySymbol("m"));
         assertTrue(gauges.gaugesNames(Locale.GERMANY).contains("Länge cm"));
         assertNull(gauges.findGauge("Länge km", Locale.GERMANY));
+
+        gauges.addGauge(factory.create(values.create(1.0, 10, 9, 0.0),
+                SI.METRE, Map.of(Locale.GERMANY, "Meter"), "length", "m"));
+        assertTrue(gauges.gaugesNames(Locale.GERMANY).contains("Meter"));
+        assertFalse(gauges.gaugesNames(Locale.GERMAN).contains("Meter"));
     }
 
     @Test
