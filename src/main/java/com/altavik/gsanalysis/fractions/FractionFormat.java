@@ -15,6 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -64,13 +65,16 @@ public class FractionFormat extends Format {
     }
 
     @AssistedInject
-    FractionFormat() {
+    FractionFormat(Provider<DenominatorFactory> denominatorFactory) {
+        this.denominatorFactory = denominatorFactory.get();
         this.numberFormat = NumberFormat.getInstance();
         numberFormat.setGroupingUsed(false);
     }
 
     @AssistedInject
-    FractionFormat(@Assisted NumberFormat format) {
+    FractionFormat(Provider<DenominatorFactory> denominatorFactory,
+            @Assisted NumberFormat format) {
+        this.denominatorFactory = denominatorFactory.get();
         this.numberFormat = format;
     }
 

@@ -38,6 +38,8 @@ public class FractionFormatTest {
         assertEquals(fraction, format.parse("[3;6,-3,56310]"));
         assertEquals("[3;6,-3,56310]",
                 formats.createFormatOnly().format(fraction));
+        assertEquals(fraction,
+                formats.createFormatOnly().parse("[3;6,-3,56310]"));
     }
 
     @Test(expected = ParseException.class)
