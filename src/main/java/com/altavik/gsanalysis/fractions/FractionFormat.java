@@ -125,7 +125,7 @@ public class FractionFormat extends Format {
         try {
             fraction = parseValue(source, pos);
             pos.setErrorIndex(-1);
-            pos.setIndex(source.length());
+            pos.setIndex(pos.getIndex() + source.length());
             return fraction;
         } catch (ParseException e) {
             pos.setIndex(0);

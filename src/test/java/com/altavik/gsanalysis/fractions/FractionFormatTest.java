@@ -11,6 +11,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 
 import org.junit.Test;
 
@@ -40,6 +41,9 @@ public class FractionFormatTest {
                 formats.createFormatOnly().format(fraction));
         assertEquals(fraction,
                 formats.createFormatOnly().parse("[3;6,-3,56310]"));
+        ParsePosition pos = new ParsePosition(2);
+        assertEquals(fraction, format.parseObject("x [3;6,-3,56310]", pos));
+        assertEquals(16, pos.getIndex());
     }
 
     @Test(expected = ParseException.class)
