@@ -101,8 +101,7 @@ class FractionImpl implements Fraction, Serializable {
         double boundaryValue = boundary.getValue();
         for (int i = 1; i < getMax(); i++) {
             double v = -3 * Math.pow(-1.0d, i) * boundaryValue;
-            double logv = v;
-            add(denominatorFactory.create(v, logv));
+            add(denominatorFactory.create(v, v));
         }
     }
 
@@ -150,7 +149,6 @@ class FractionImpl implements Fraction, Serializable {
     @Override
     public boolean canAdd() {
         final int size = size();
-        final int max = this.max;
         if (size <= 0) {
             return true;
         }
@@ -217,11 +215,9 @@ class FractionImpl implements Fraction, Serializable {
 
     @Override
     public double calculateLogarithm(double z, double phase) {
-        double dn = 00.0;
-        double nenner = 00.0;
+        double dn = 0.0;
         for (int level = size() - 1; level > 0; level--) {
-            nenner = get(level).getValue();
-            dn = z / (dn + nenner);
+            dn = z / (dn + get(level).getValue());
         }
         return (phase + get(0).getValue() + dn);
     }
