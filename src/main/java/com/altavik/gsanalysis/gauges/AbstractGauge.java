@@ -379,7 +379,7 @@ public abstract class AbstractGauge<UnitType extends Quantity> implements
 
     @Override
     public boolean equals(Object obj) {
-        return ((Measure<?>) measure).equals(obj);
+        return measure.equals(obj);
     }
 
     @Override
