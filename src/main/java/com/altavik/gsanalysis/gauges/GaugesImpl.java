@@ -89,11 +89,11 @@ class GaugesImpl implements Gauges {
         return gaugesNames.get(locale);
     }
 
-    private class LocaleMap<K> extends HashMap<Locale, K> {
+    private class LocaleMap<V> extends HashMap<Locale, V> {
 
-        public K get(Object key) {
+        public V get(Object key) {
             Locale locale = (Locale) key;
-            K value = super.get(key);
+            V value = super.get(key);
             if (value == null) {
                 Locale newlocale = languageLocale(locale);
                 return super.get(newlocale);
