@@ -182,9 +182,8 @@ public class AbstractAnalysis<UnitType extends Quantity> implements Analysis<Uni
     }
 
     private Denominator calculateN0() {
-        double v = logarithm;
-        long r = (long) MathUtils.roundThree(v);
-        return denominatorFactory.create(r, v);
+        long r = (long) MathUtils.roundThree(logarithm);
+        return denominatorFactory.create(r, logarithm);
     }
 
     public Fraction getFraction() {
