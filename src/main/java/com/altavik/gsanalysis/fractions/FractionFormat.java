@@ -81,8 +81,7 @@ public class FractionFormat extends Format {
     @Override
     public StringBuffer format(Object obj, StringBuffer buff, FieldPosition pos) {
         if (obj instanceof Fraction) {
-            String str = formatFraction((Fraction) obj);
-            buff.append(str);
+            buff.append(formatFraction((Fraction) obj));
         }
         return buff;
     }
