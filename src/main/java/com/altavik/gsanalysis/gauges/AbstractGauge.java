@@ -400,8 +400,7 @@ public abstract class AbstractGauge<UnitType extends Quantity> implements
     }
 
     private boolean isGradCelsius() {
-        Unit<UnitType> unit = getUnit();
-        return unit.equals(SI.CELSIUS);
+        return getUnit().equals(SI.CELSIUS);
     }
 
     private boolean isAngles() {
